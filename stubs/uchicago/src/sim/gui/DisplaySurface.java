@@ -1,0 +1,50 @@
+/* Stand-in for Repast 3, written for the Magnets model: only the members it calls. */
+package uchicago.src.sim.gui;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+import uchicago.src.sim.engine.SimModelImpl;
+
+/**
+ * A window that draws its displays one over the other, in the order they were added.
+ */
+public class DisplaySurface extends JFrame {
+
+	private static final long serialVersionUID = 1L;
+	private final List<Displayable> displays = new ArrayList<Displayable>();
+
+	public DisplaySurface(SimModelImpl model, String title) {
+		super(title);
+		setContentPane(new JPanel() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected void paintComponent(Graphics g) {
+				super.paintComponent(g);
+				for (Displayable display : displays)
+					display.paint((Graphics2D) g);
+			}
+		});
+	}
+
+	public void addDisplayable(Displayable display, String name) {
+		displays.add(display);
+		getContentPane().setPreferredSize(display.getSize());
+	}
+
+	public void display() {
+		pack();
+		setVisible(true);
+	}
+
+	public void updateDisplay() {
+		repaint();
+	}
+
+}
