@@ -434,7 +434,7 @@ public class MagnetSpace {
 
 		// Put direction of magnet to new direction, assign what the
 		// neighbouring directions should be (given by fluxRing operation).
-		sa.setDirection((sa.getDirection() + directionChange) % 6);
+		sa.setDirection((sa.getDirection() + directionChange + 6) % 6);
 		updateFluxRing(x, y, sa.getDirection(), false);
 
 		if (r == 2)

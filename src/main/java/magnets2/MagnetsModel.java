@@ -285,7 +285,7 @@ public class MagnetsModel extends SimModelImpl {
 		modelManipulator.addButton("Remove Magnets", new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				if (MagnetList.size() > 0) {
-					for (int i = 1; i < MagnetList.size(); i++) {
+					for (int i = MagnetList.size() - 1; i >= 0; i--) {
 						Magnet sa = MagnetList.get(i);
 						sSpace.removeAgentAt(sa.getX(), sa.getY());
 						MagnetList.remove(i);
