@@ -2,14 +2,17 @@
 package uchicago.src.sim.analysis;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.text.NumberFormat;
 import java.util.List;
 
+import uchicago.src.sim.gui.DrawingFrame;
+
 /**
  * A bar chart that counts a list's objects into bins of equal width from lowerBound.
  */
-public class OpenHistogram extends ChartFrame {
+public class OpenHistogram extends DrawingFrame {
 
 	private static final long serialVersionUID = 1L;
 	private final double lowerBound;
@@ -21,7 +24,7 @@ public class OpenHistogram extends ChartFrame {
 	private double binWidth;
 
 	public OpenHistogram(String title, int numBins, long lowerBound) {
-		super(title);
+		super(title, new Dimension(420, 300));
 		this.counts = new int[numBins];
 		this.lowerBound = lowerBound;
 	}
@@ -49,7 +52,7 @@ public class OpenHistogram extends ChartFrame {
 	 * it is.
 	 */
 	@Override
-	void paintChart(Graphics2D g, int width, int height) {
+	protected void draw(Graphics2D g, int width, int height) {
 		double largest = lowerBound;
 		for (Object object : objects)
 			largest = Math.max(largest, source.getBinValue(object));

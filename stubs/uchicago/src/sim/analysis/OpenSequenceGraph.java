@@ -2,16 +2,18 @@
 package uchicago.src.sim.analysis;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.List;
 
 import uchicago.src.sim.engine.SimModelImpl;
+import uchicago.src.sim.gui.DrawingFrame;
 
 /**
  * A line plot of its sequences, a point each step at the model's current tick.
  */
-public class OpenSequenceGraph extends ChartFrame {
+public class OpenSequenceGraph extends DrawingFrame {
 
 	private static final long serialVersionUID = 1L;
 	private final SimModelImpl model;
@@ -23,7 +25,7 @@ public class OpenSequenceGraph extends ChartFrame {
 	private final List<double[]> points = new ArrayList<double[]>();
 
 	public OpenSequenceGraph(String title, SimModelImpl model) {
-		super(title);
+		super(title, new Dimension(420, 300));
 		this.model = model;
 	}
 
@@ -42,7 +44,7 @@ public class OpenSequenceGraph extends ChartFrame {
 	}
 
 	@Override
-	void paintChart(Graphics2D g, int width, int height) {
+	protected void draw(Graphics2D g, int width, int height) {
 		if (points.isEmpty())
 			return;
 		double first = points.get(0)[0];

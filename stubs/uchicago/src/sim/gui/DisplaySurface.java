@@ -1,36 +1,22 @@
 /* Stand-in for Repast 3, written for the Magnets model: only the members it calls. */
 package uchicago.src.sim.gui;
 
-import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.JFrame;
-import javax.swing.JPanel;
 
 import uchicago.src.sim.engine.SimModelImpl;
 
 /**
  * A window that draws its displays one over the other, in the order they were added.
  */
-public class DisplaySurface extends JFrame {
+public class DisplaySurface extends DrawingFrame {
 
 	private static final long serialVersionUID = 1L;
 	private final List<Displayable> displays = new ArrayList<Displayable>();
 
 	public DisplaySurface(SimModelImpl model, String title) {
-		super(title);
-		setContentPane(new JPanel() {
-			private static final long serialVersionUID = 1L;
-
-			@Override
-			protected void paintComponent(Graphics g) {
-				super.paintComponent(g);
-				for (Displayable display : displays)
-					display.paint((Graphics2D) g);
-			}
-		});
+		super(title, null);
 	}
 
 	public void addDisplayable(Displayable display, String name) {
@@ -38,13 +24,14 @@ public class DisplaySurface extends JFrame {
 		getContentPane().setPreferredSize(display.getSize());
 	}
 
-	public void display() {
-		pack();
-		setVisible(true);
-	}
-
 	public void updateDisplay() {
 		repaint();
+	}
+
+	@Override
+	protected void draw(Graphics2D g, int width, int height) {
+		for (Displayable display : displays)
+			display.paint(g);
 	}
 
 }

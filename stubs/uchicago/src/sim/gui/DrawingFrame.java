@@ -1,6 +1,7 @@
 /* Stand-in for Repast 3, written for the Magnets model: only the members it calls. */
-package uchicago.src.sim.analysis;
+package uchicago.src.sim.gui;
 
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 
@@ -8,13 +9,13 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 /**
- * A window that draws a chart; the base of OpenSequenceGraph and OpenHistogram.
+ * A window that draws itself; the base of DisplaySurface and of the plot and the histogram.
  */
-abstract class ChartFrame extends JFrame {
+public abstract class DrawingFrame extends JFrame {
 
 	private static final long serialVersionUID = 1L;
 
-	ChartFrame(String title) {
+	protected DrawingFrame(String title, Dimension size) {
 		super(title);
 		setContentPane(new JPanel() {
 			private static final long serialVersionUID = 1L;
@@ -22,15 +23,16 @@ abstract class ChartFrame extends JFrame {
 			@Override
 			protected void paintComponent(Graphics g) {
 				super.paintComponent(g);
-				paintChart((Graphics2D) g, getWidth(), getHeight());
+				draw((Graphics2D) g, getWidth(), getHeight());
 			}
 		});
-		setSize(420, 300);
+		getContentPane().setPreferredSize(size);
 	}
 
-	abstract void paintChart(Graphics2D g, int width, int height);
+	protected abstract void draw(Graphics2D g, int width, int height);
 
 	public void display() {
+		pack();
 		setVisible(true);
 	}
 
