@@ -19,6 +19,10 @@ public class MagnetAgent implements Drawable {
 	private int ID;
 	private MagnetSpace sSpace;
 	protected int direction;
+	/**
+	 * Radius of the rings this magnet's flux stands on: 2 when the outer ring was written too.
+	 */
+	private int fluxRadius;
 	private String toString;
 
 	public MagnetAgent(int radius) {
@@ -106,6 +110,14 @@ public class MagnetAgent implements Drawable {
 	 */
 	public void setDirection(int direction) {
 		this.direction = direction;
+	}
+
+	public int getFluxRadius() {
+		return fluxRadius;
+	}
+
+	public void setFluxRadius(int fluxRadius) {
+		this.fluxRadius = fluxRadius;
 	}
 
 }

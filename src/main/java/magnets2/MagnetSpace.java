@@ -130,6 +130,7 @@ public class MagnetSpace {
 
 					if (r == 2)
 						updateFluxDblRing(x, y, dir, false);
+					agent.setFluxRadius(r);
 
 					retVal = true;
 				}
@@ -415,7 +416,7 @@ public class MagnetSpace {
 					int str = Integer.parseInt(nfa2.get(i).toString());
 					flux = (int) ((int) Math.sqrt(maxFlux) * Math.sin(Math.PI / 2 - (i - 2 * (dir + d)) * Math.PI / 6));
 
-					minSum = minSum + Math.abs(str - fluxOld2[i] + flux);
+					minSum = minSum + Math.abs(str - (sa.getFluxRadius() == 2 ? fluxOld2[i] : 0) + flux);
 				}
 			}
 
@@ -429,7 +430,7 @@ public class MagnetSpace {
 		// contributed to the field.
 
 		updateFluxRing(x, y, sa.getDirection(), true);
-		if (r == 2)
+		if (sa.getFluxRadius() == 2)
 			updateFluxDblRing(x, y, sa.getDirection(), true);
 
 		// Put direction of magnet to new direction, assign what the
@@ -439,6 +440,7 @@ public class MagnetSpace {
 
 		if (r == 2)
 			updateFluxDblRing(x, y, sa.getDirection(), false);
+		sa.setFluxRadius(r);
 
 		retVal = true;
 		return retVal;

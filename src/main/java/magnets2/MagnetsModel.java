@@ -290,6 +290,8 @@ public class MagnetsModel extends SimModelImpl {
 						sSpace.removeAgentAt(sa.getX(), sa.getY());
 						MagnetList.remove(i);
 						sSpace.updateFluxRing(sa.getX(), sa.getY(), sa.getDirection(), true);
+						if (sa.getFluxRadius() == 2)
+							sSpace.updateFluxDblRing(sa.getX(), sa.getY(), sa.getDirection(), true);
 					}
 				}
 

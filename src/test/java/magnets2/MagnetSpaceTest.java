@@ -30,17 +30,15 @@ public class MagnetSpaceTest {
 	}
 
 	/**
-	 * Places a magnet facing 0 at x,y with its inner ring, and its outer ring when outer.
+	 * Places a magnet facing 0 at x,y with its inner ring.
 	 */
-	private Magnet place(int x, int y, boolean outer) {
+	private Magnet place(int x, int y) {
 		Magnet magnet = new Magnet(1);
 		magnet.setDirection(0);
 		magnet.setXY(x, y);
 		magnet.setSSpace(space);
 		space.getCurrentMagnetAgentSpace().putObjectAt(x, y, magnet);
 		space.updateFluxRing(x, y, 0, false);
-		if (outer)
-			space.updateFluxDblRing(x, y, 0, false);
 		return magnet;
 	}
 
@@ -64,7 +62,7 @@ public class MagnetSpaceTest {
 	 */
 	@Test
 	public void magnetTurnsTowardTheLeastFlux() {
-		Magnet magnet = place(4, 4, false);
+		Magnet magnet = place(4, 4);
 		magnet.step(1);
 		assertEquals(0, magnet.getDirection());
 		space.changeFlux(-9, 5, 5);
@@ -78,18 +76,19 @@ public class MagnetSpaceTest {
 	 */
 	@Test
 	public void turnWrapsIntoZeroToFive() {
-		Magnet magnet = place(4, 4, false);
+		Magnet magnet = place(4, 4);
 		space.changeFlux(-9, 3, 5);
 		magnet.step(1);
 		assertEquals(4, magnet.getDirection());
 	}
 
 	/**
-	 * A -3 on the outer ring at index 4 is seen at radius 2 only.
+	 * A -3 on the outer ring at index 4 is seen at radius 2 only, and the first step at radius 2
+	 * finds it with no outer ring of the magnet's own yet.
 	 */
 	@Test
 	public void radiusTwoTurnsWithBothRings() {
-		Magnet magnet = place(4, 4, true);
+		Magnet magnet = place(4, 4);
 		space.changeFlux(-3, 6, 5);
 		magnet.step(1);
 		assertEquals(0, magnet.getDirection());

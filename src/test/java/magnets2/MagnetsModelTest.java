@@ -164,21 +164,26 @@ public class MagnetsModelTest {
 	}
 
 	/**
-	 * With TotalFlux 0 and Radius 1, removing every magnet leaves no flux and an empty histogram.
+	 * With TotalFlux 0, at Radius 1 and at Radius 2, removing every magnet leaves no flux and an
+	 * empty histogram.
 	 */
 	@Test
 	public void modelButtonsAddAndRemoveMagnets() throws Exception {
-		press("Step", 1);
-		int placed = magnets().size();
-		press("Add Magnets", 1);
-		assertEquals(placed + 2, magnets().size());
-		press("Remove Magnets", 1);
-		assertTrue(magnets().isEmpty());
-		assertArrayEquals(new int[6], histogram());
-		for (int x = 0; x < 43; x++)
-			for (int y = 0; y < 41; y++)
-				assertEquals(null, space().getMagnetAgentAt(x, y));
-		assertEquals(0, space().getTotalFlux());
+		for (String radius : new String[] { "1", "2" }) {
+			((JTextField) controls.get("Radius")).setText(radius);
+			press("Setup", 1);
+			press("Step", 1);
+			int placed = magnets().size();
+			press("Add Magnets", 1);
+			assertEquals(placed + 2, magnets().size());
+			press("Remove Magnets", 1);
+			assertTrue(magnets().isEmpty());
+			assertArrayEquals(new int[6], histogram());
+			for (int x = 0; x < 43; x++)
+				for (int y = 0; y < 41; y++)
+					assertEquals(null, space().getMagnetAgentAt(x, y));
+			assertEquals(radius, 0, space().getTotalFlux());
+		}
 	}
 
 	/**
