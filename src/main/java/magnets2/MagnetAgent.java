@@ -17,13 +17,13 @@ public class MagnetAgent implements Drawable {
 	 */
 	private static int IDNumber = 0;
 	private int ID;
-	private MagnetSpace sSpace;
+	private MagnetSpace magnetSpace;
 	protected int direction;
 	/**
 	 * Radius of the rings this magnet's flux stands on: 2 when the outer ring was written too.
 	 */
 	private int fluxRadius;
-	private String toString;
+	private String label;
 
 	public MagnetAgent(int radius) {
 		// -1 marks an agent not yet placed; MagnetSpace.addAgent sets the real cell.
@@ -37,14 +37,14 @@ public class MagnetAgent implements Drawable {
 
 	@Override
 	public String toString() {
-		return toString;
+		return label;
 	}
 
 	/**
-	 * sSpace must be set through setSSpace first, or this throws a NullPointerException.
+	 * magnetSpace must be set through setMagnetSpace first, or this throws a NullPointerException.
 	 */
-	protected boolean tryMove(int dx, int dy, int radius) {
-		return sSpace.moveAgentAt(x, y, dx, dy, direction, radius);
+	protected boolean tryMove(int newX, int newY, int radius) {
+		return magnetSpace.moveAgentAt(x, y, newX, newY, direction, radius);
 	}
 
 	@Override
@@ -71,35 +71,35 @@ public class MagnetAgent implements Drawable {
 		return y;
 	}
 
-	public void setXY(int dx, int dy) {
-		x = dx;
-		y = dy;
+	public void setXY(int newX, int newY) {
+		x = newX;
+		y = newY;
 	}
 
 	public int getDirection() {
 		return direction;
 	}
 
-	public String getS() {
-		return toString;
+	public String getLabel() {
+		return label;
 	}
 
-	public void setS(String ts) {
-		toString = ts;
+	public void setLabel(String label) {
+		this.label = label;
 	}
 
 	public void step(int radius) {
-		MagnetSpace gs = getSSpace();
+		MagnetSpace gs = getMagnetSpace();
 		gs.getCurrentMagnetAgentSpace();
 		tryMove(getX(), getY(), radius);
 	}
 
-	public MagnetSpace getSSpace() {
-		return sSpace;
+	public MagnetSpace getMagnetSpace() {
+		return magnetSpace;
 	}
 
-	public void setSSpace(MagnetSpace space) {
-		sSpace = space;
+	public void setMagnetSpace(MagnetSpace space) {
+		magnetSpace = space;
 	}
 
 	/**

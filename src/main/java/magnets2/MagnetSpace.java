@@ -123,8 +123,8 @@ public class MagnetSpace {
 				if (nma.isEmpty() || adj) {
 					magnetSpace.putObjectAt(x, y, (Magnet) agent);
 					agent.setXY(x, y);
-					agent.setS(agent.getX() + " " + agent.getY());
-					agent.setSSpace(this);
+					agent.setLabel(agent.getX() + " " + agent.getY());
+					agent.setMagnetSpace(this);
 					int dir = agent.getDirection();
 					updateFluxRing(x, y, dir, false);
 
@@ -370,7 +370,7 @@ public class MagnetSpace {
 
 		boolean retVal = false;
 
-		Magnet sa = (Magnet) magnetSpace.getObjectAt(x, y);
+		Magnet magnet = (Magnet) magnetSpace.getObjectAt(x, y);
 
 		int minSum = 0;
 
@@ -401,22 +401,22 @@ public class MagnetSpace {
 
 			for (int i = 0; i < 6; i++) {
 				// Grid cells hold Integers, so the text form parses back to the cell value.
-				int str = Integer.parseInt(nfa.get(i).toString());
+				int cellFlux = Integer.parseInt(nfa.get(i).toString());
 				flux = (int) (maxFlux * Math.sin(Math.PI / 2 - (i - (dir + d)) * Math.PI / 3));
 
 				// What this cell would hold if the magnet turned by d: current value minus the old
 				// contribution plus the new one.
-				minSum = minSum + Math.abs(str - fluxOld[i] + flux);
+				minSum = minSum + Math.abs(cellFlux - fluxOld[i] + flux);
 			}
 
 			if (radius == 2) {
 				Vector nfa2 = fluxSpace.getNeighbors(x, y, 2, false);
 
 				for (int i = 0; i < 12; i++) {
-					int str = Integer.parseInt(nfa2.get(i).toString());
+					int cellFlux = Integer.parseInt(nfa2.get(i).toString());
 					flux = (int) ((int) Math.sqrt(maxFlux) * Math.sin(Math.PI / 2 - (i - 2 * (dir + d)) * Math.PI / 6));
 
-					minSum = minSum + Math.abs(str - (sa.getFluxRadius() == 2 ? fluxOld2[i] : 0) + flux);
+					minSum = minSum + Math.abs(cellFlux - (magnet.getFluxRadius() == 2 ? fluxOld2[i] : 0) + flux);
 				}
 			}
 
@@ -429,18 +429,18 @@ public class MagnetSpace {
 		// Put the new directions to normal, first remove the flux that
 		// contributed to the field.
 
-		updateFluxRing(x, y, sa.getDirection(), true);
-		if (sa.getFluxRadius() == 2)
-			updateFluxDblRing(x, y, sa.getDirection(), true);
+		updateFluxRing(x, y, magnet.getDirection(), true);
+		if (magnet.getFluxRadius() == 2)
+			updateFluxDblRing(x, y, magnet.getDirection(), true);
 
 		// Put direction of magnet to new direction, assign what the
 		// neighbouring directions should be (given by fluxRing operation).
-		sa.setDirection((sa.getDirection() + directionChange + 6) % 6);
-		updateFluxRing(x, y, sa.getDirection(), false);
+		magnet.setDirection((magnet.getDirection() + directionChange + 6) % 6);
+		updateFluxRing(x, y, magnet.getDirection(), false);
 
 		if (r == 2)
-			updateFluxDblRing(x, y, sa.getDirection(), false);
-		sa.setFluxRadius(r);
+			updateFluxDblRing(x, y, magnet.getDirection(), false);
+		magnet.setFluxRadius(r);
 
 		retVal = true;
 		return retVal;

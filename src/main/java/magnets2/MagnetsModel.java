@@ -53,7 +53,7 @@ public class MagnetsModel extends SimModelImpl {
 	private boolean adjacent = true;
 
 	private Schedule schedule;
-	private MagnetSpace sSpace;
+	private MagnetSpace magnetSpace;
 	private ArrayList<Magnet> MagnetList;
 
 	private DisplaySurface displaySurf;
@@ -70,7 +70,7 @@ public class MagnetsModel extends SimModelImpl {
 		}
 
 		public double getSValue() {
-			return (double) sSpace.getTotalFlux();
+			return (double) magnetSpace.getTotalFlux();
 		}
 
 	}
@@ -82,8 +82,8 @@ public class MagnetsModel extends SimModelImpl {
 
 		public double getBinValue(Object o) {
 
-			Magnet sa = (Magnet) o;
-			return (double) sa.getDirection();
+			Magnet magnet = (Magnet) o;
+			return (double) magnet.getDirection();
 		}
 	}
 
@@ -104,7 +104,7 @@ public class MagnetsModel extends SimModelImpl {
 	 * windows.
 	 */
 	public void setup() {
-		sSpace = null;
+		magnetSpace = null;
 
 		MagnetList = new ArrayList<Magnet>();
 		schedule = new Schedule(1);
@@ -155,8 +155,8 @@ public class MagnetsModel extends SimModelImpl {
 
 		// called at initialization time
 		// create a space for the flux
-		sSpace = new MagnetSpace(worldXSize, worldYSize, adjacent);
-		sSpace.spreadFlux(totalFlux);
+		magnetSpace = new MagnetSpace(worldXSize, worldYSize, adjacent);
+		magnetSpace.spreadFlux(totalFlux);
 		// create a set of Magnet agents
 		for (int i = 0; i < numMagnetAgents; i++) {
 			// Each success appends one agent, so index i is the magnet just added. On failure the
@@ -200,8 +200,8 @@ public class MagnetsModel extends SimModelImpl {
 				// Shuffled so the update order varies from tick to tick.
 				SimUtilities.shuffle(MagnetList);
 				for (int i = 0; i < MagnetList.size(); i++) {
-					Magnet sa = (Magnet) MagnetList.get(i);
-					sa.step(radius);
+					Magnet magnet = (Magnet) MagnetList.get(i);
+					magnet.step(radius);
 				}
 				displaySurf.updateDisplay();
 			}
@@ -244,13 +244,13 @@ public class MagnetsModel extends SimModelImpl {
 
 		map.mapColor(0, Color.white);
 
-		Value2DHexaDisplay displayGrass = new Value2DHexaDisplay(sSpace.getCurrentFluxSpace(), map);
+		Value2DHexaDisplay displayFlux = new Value2DHexaDisplay(magnetSpace.getCurrentFluxSpace(), map);
 
-		Object2DHexaDisplay displayAgents = new Object2DHexaDisplay(sSpace.getCurrentMagnetAgentSpace());
+		Object2DHexaDisplay displayAgents = new Object2DHexaDisplay(magnetSpace.getCurrentMagnetAgentSpace());
 
 		displayAgents.setObjectList(MagnetList);
 
-		displaySurf.addDisplayable(displayGrass, "Flux");
+		displaySurf.addDisplayable(displayFlux, "Flux");
 		displaySurf.addDisplayable(displayAgents, "Magnets");
 
 		amountOfFluxInSpace.addSequence("Total Flux", new FluxInSpace());
@@ -262,7 +262,7 @@ public class MagnetsModel extends SimModelImpl {
 		boolean retval = false;
 		Magnet a = new Magnet(radius);
 
-		if (sSpace.addAgent(a)) {
+		if (magnetSpace.addAgent(a)) {
 			agentlist.add(a);
 			retval = true;
 		}
@@ -286,12 +286,12 @@ public class MagnetsModel extends SimModelImpl {
 			public void actionPerformed(ActionEvent evt) {
 				if (MagnetList.size() > 0) {
 					for (int i = MagnetList.size() - 1; i >= 0; i--) {
-						Magnet sa = MagnetList.get(i);
-						sSpace.removeAgentAt(sa.getX(), sa.getY());
+						Magnet magnet = MagnetList.get(i);
+						magnetSpace.removeAgentAt(magnet.getX(), magnet.getY());
 						MagnetList.remove(i);
-						sSpace.updateFluxRing(sa.getX(), sa.getY(), sa.getDirection(), true);
-						if (sa.getFluxRadius() == 2)
-							sSpace.updateFluxDblRing(sa.getX(), sa.getY(), sa.getDirection(), true);
+						magnetSpace.updateFluxRing(magnet.getX(), magnet.getY(), magnet.getDirection(), true);
+						if (magnet.getFluxRadius() == 2)
+							magnetSpace.updateFluxDblRing(magnet.getX(), magnet.getY(), magnet.getDirection(), true);
 					}
 				}
 

@@ -36,7 +36,7 @@ public class MagnetSpaceTest {
 		Magnet magnet = new Magnet(1);
 		magnet.setDirection(0);
 		magnet.setXY(x, y);
-		magnet.setSSpace(space);
+		magnet.setMagnetSpace(space);
 		space.getCurrentMagnetAgentSpace().putObjectAt(x, y, magnet);
 		space.updateFluxRing(x, y, 0, false);
 		return magnet;

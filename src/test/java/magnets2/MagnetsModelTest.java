@@ -91,7 +91,7 @@ public class MagnetsModelTest {
 	}
 
 	private MagnetSpace space() throws ReflectiveOperationException {
-		return (MagnetSpace) get(model, "sSpace");
+		return (MagnetSpace) get(model, "magnetSpace");
 	}
 
 	/**
