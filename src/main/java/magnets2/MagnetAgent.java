@@ -89,8 +89,6 @@ public class MagnetAgent implements Drawable {
 	}
 
 	public void step(int radius) {
-		MagnetSpace gs = getMagnetSpace();
-		gs.getCurrentMagnetAgentSpace();
 		tryMove(getX(), getY(), radius);
 	}
 

@@ -121,7 +121,7 @@ public class MagnetSpace {
 				// With adj false, a cell is used only when no cell within distance 1 holds a
 				// magnet.
 				if (nma.isEmpty() || adj) {
-					magnetSpace.putObjectAt(x, y, (Magnet) agent);
+					magnetSpace.putObjectAt(x, y, agent);
 					agent.setXY(x, y);
 					agent.setLabel(agent.getX() + " " + agent.getY());
 					agent.setMagnetSpace(this);
@@ -358,17 +358,10 @@ public class MagnetSpace {
 	public boolean moveAgentAt(int x, int y, int newX, int newY, int dir, int radius) {
 
 		int directionChange = 0;
-		int maxRepulsion = 0;
-		int maxAttraction = 0;
-		int tempRepDirection = dir;
-		int tempAttDirection = dir;
-		boolean atract = false;
 
 		// Saved for addAgent, which reads r to decide on the outer ring.
 		r = radius;
 		Vector nfa = fluxSpace.getNeighbors(x, y, 1, false);
-
-		boolean retVal = false;
 
 		Magnet magnet = (Magnet) magnetSpace.getObjectAt(x, y);
 
@@ -442,8 +435,7 @@ public class MagnetSpace {
 			updateFluxDblRing(x, y, magnet.getDirection(), false);
 		magnet.setFluxRadius(r);
 
-		retVal = true;
-		return retVal;
+		return true;
 
 	}
 

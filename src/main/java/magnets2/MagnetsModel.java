@@ -70,7 +70,7 @@ public class MagnetsModel extends SimModelImpl {
 		}
 
 		public double getSValue() {
-			return (double) magnetSpace.getTotalFlux();
+			return magnetSpace.getTotalFlux();
 		}
 
 	}
@@ -83,7 +83,7 @@ public class MagnetsModel extends SimModelImpl {
 		public double getBinValue(Object o) {
 
 			Magnet magnet = (Magnet) o;
-			return (double) magnet.getDirection();
+			return magnet.getDirection();
 		}
 	}
 
@@ -200,7 +200,7 @@ public class MagnetsModel extends SimModelImpl {
 				// Shuffled so the update order varies from tick to tick.
 				SimUtilities.shuffle(MagnetList);
 				for (int i = 0; i < MagnetList.size(); i++) {
-					Magnet magnet = (Magnet) MagnetList.get(i);
+					Magnet magnet = MagnetList.get(i);
 					magnet.step(radius);
 				}
 				displaySurf.updateDisplay();
